@@ -1,0 +1,13 @@
+// Stand-in for the LWC plugin.
+package com.griefcraft.lwc;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class LWCPlugin extends JavaPlugin {
+
+	private final LWC lwc = new LWC();
+
+	public LWC getLWC() {
+		return lwc;
+	}
+}

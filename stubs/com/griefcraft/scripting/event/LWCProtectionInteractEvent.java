@@ -1,0 +1,5 @@
+// Stand-in for an LWC event.
+package com.griefcraft.scripting.event;
+
+public class LWCProtectionInteractEvent {
+}
