@@ -46,7 +46,10 @@ public class Main extends JavaPlugin {
 
 		// Runs before the module is registered so that econ and perms are set before any LWC event
 		// reaches Events.
-		setupEconomy();
+		if (!setupEconomy()) {
+			getServer().getConsoleSender().sendMessage(ChatColor.RED + "No Vault economy provider found!");
+			return;
+		}
 		setupPermissions();
 		
 		Main.lwc.getLWC();
