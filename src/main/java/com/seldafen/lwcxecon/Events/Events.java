@@ -108,9 +108,7 @@ public class Events implements Module {
             		if (Bukkit.getPlayer(owner) != null) {
             			Main.econ.depositPlayer(Bukkit.getPlayer(owner), Main.charge);
             		} else if (Main.MysqlPlayerDataBridge) {
-            			double original = PD.api.getDatabaseOfflineMoney(owner);	
-            			double money = original + Main.charge;
-            			PD.api.setDatabaseOfflineMoney(owner, money);	
+            			PD.api.setDatabaseOfflineMoney(owner, PD.api.getDatabaseOfflineMoney(owner) + Main.charge);
             		} else {
             			Main.econ.depositPlayer(ownerName, Main.charge);
             		}
@@ -158,13 +156,11 @@ public class Events implements Module {
         		if (owner.hasPermission("lwcxecon.bypass")) {
         			owner.sendMessage(ChatColor.YELLOW + "You have bypassed the protection refund");
             	} else {
-            		double money = Main.econ.getBalance(owner);
             		// A balance equal to the charge is enough; anything lower cancels the
             		// registration, so no protection is created and nothing is withdrawn.
-            		if (money < Main.charge) {
+            		if (Main.econ.getBalance(owner) < Main.charge) {
             			double chargeRounded = Math.round(Main.charge * 100.0) / 100.0;
-            			final String message = Main.notEnoughMessage.replace("&", "§").replace("%FEE%", String.valueOf(chargeRounded));
-            			owner.sendMessage(message);
+            			owner.sendMessage(Main.notEnoughMessage.replace("&", "§").replace("%FEE%", String.valueOf(chargeRounded)));
                     	evt.setCancelled(true);
             		} else {
             			Main.econ.withdrawPlayer(owner, Main.charge);
